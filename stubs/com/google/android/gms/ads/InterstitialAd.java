@@ -1,0 +1,33 @@
+// Stand-in for AdMob's interstitial (Google Mobile Ads, an ad service not rebuilt here):
+// no ad is ever served, so it is never loaded and show() shows nothing.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+public class InterstitialAd
+{
+	public InterstitialAd(Context context)
+	{
+	}
+
+	public void setAdUnitId(String adUnitId)
+	{
+	}
+
+	public void loadAd(AdRequest request)
+	{
+	}
+
+	public void setAdListener(AdListener listener)
+	{
+	}
+
+	public boolean isLoaded()
+	{
+		return false;
+	}
+
+	public void show()
+	{
+	}
+}
