@@ -29,10 +29,10 @@ public class FavoriteAdapter extends BaseAdapter
 	Bitmap bgr;
 	public ImageLoader imageLoader;
 	
-	public FavoriteAdapter(List<Pojo> contactList, Activity a) 
+	public FavoriteAdapter(List<Pojo> favoriteList, Activity a) 
 	{
 		activity=a;
-		data=contactList;
+		data=favoriteList;
 		inflate = (LayoutInflater)activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		imageLoader=new ImageLoader(activity);
 	}
@@ -40,7 +40,7 @@ public class FavoriteAdapter extends BaseAdapter
 	{
 		return data.size();
 	}
-	public Object getItem(int arg0) 
+	public Object getItem(int position) 
 	{
 		return null;
 	}
