@@ -33,7 +33,7 @@ public class CategoryItemActivity extends ActionBarActivity
 	ArrayList<Item_VideoList> itemsListvideolist;
 	CatList_Adapter adaptervideolist;
 	private Item_VideoList objLatestBean;
-	String id, catnamee;
+	String id, catname;
 	ListView lsv;
 	ArrayList<String> allListVId, allListVCatName, allListVName,
 			allListVType, allListVUrl, allListVImage, allListVDesc;
@@ -58,9 +58,9 @@ public class CategoryItemActivity extends ActionBarActivity
        mInterstitial = new InterstitialAd(CategoryItemActivity.this);
 		// Google ads
        mInterstitial.setAdUnitId(getResources().getString(R.string.admob_intertestial_id));
-       AdRequest adRequestuu = new AdRequest.Builder()
+       AdRequest interstitialRequest = new AdRequest.Builder()
 		.build();
-       mInterstitial.loadAd(adRequestuu);
+       mInterstitial.loadAd(interstitialRequest);
        mInterstitial.setAdListener(new AdListener() 
        {
    		public void onAdClosed() 
@@ -75,10 +75,10 @@ public class CategoryItemActivity extends ActionBarActivity
        /**** Get value from previous activity ***/
        Intent i = getIntent();
        id = i.getStringExtra("id");
-       catnamee = i.getStringExtra("catname");
+       catname = i.getStringExtra("catname");
        
        Toolbar toolbar = (Toolbar)findViewById(R.id.toolbar);
-       toolbar.setTitle(catnamee);
+       toolbar.setTitle(catname);
        setSupportActionBar(toolbar);
        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
        getSupportActionBar().setDisplayShowHomeEnabled(true);
